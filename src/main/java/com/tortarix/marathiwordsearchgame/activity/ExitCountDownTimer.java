@@ -1,0 +1,26 @@
+package com.tortarix.marathiwordsearchgame.activity;
+
+import android.os.CountDownTimer;
+
+/**
+ * Hides the level-done view and finishes the play screen when the countdown ends.
+ */
+class ExitCountDownTimer extends CountDownTimer {
+    final LevelFinishedListener listener;
+
+    ExitCountDownTimer(LevelFinishedListener levelFinishedListener, long millisInFuture, long countDownInterval) {
+        listener = levelFinishedListener;
+        super(millisInFuture, countDownInterval);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        listener.activity.levelDoneView.setVisibility(4);
+        // Only finish() runs here; nothing happens on each tick.
+        listener.activity.finish();
+    }
+}

@@ -1,0 +1,54 @@
+package com.tortarix.marathiwordsearchgame.activity;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.animation.Animation;
+
+import com.tortarix.marathiwordsearchgame.R;
+
+/**
+ * Runs when the level-done animation ends. It shows the result, saves progress and returns to the
+ * menus.
+ */
+class LevelFinishedListener implements Animation.AnimationListener {
+    final PlayActivity activity;
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    LevelFinishedListener(PlayActivity playActivity) {
+        activity = playActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.levelDoneView.setVisibility(0);
+        MediaPlayer.create(activity, R.raw.level_finished).start();
+        // Progress is saved before the lists are refreshed, so they show the stage as cleared.
+        activity.dataStore.markStageCompleted(activity.level, activity.stage);
+        SelectStage.stageAdapter.refresh();
+        // SelectStage.levelNumber holds the tapped stage position, so this is true only for the
+        // last stage of the level.
+        if (SelectStage.levelNumber == SelectStage.stageCount - 1) {
+            SelectLevel.levelAdapter.refresh();
+            activity.onBackPressed();
+            Intent intent = new Intent(activity, SelectLevel.class);
+            intent.addFlags(335544320);
+            activity.startActivity(intent);
+        } else {
+            activity.onBackPressed();
+        }
+        // An interstitial is shown after every third stage (positions 2, 5, … 29), and only if it
+        // has already loaded.
+        if ((SelectStage.levelNumber == 2 || SelectStage.levelNumber == 5 || SelectStage.levelNumber == 8 || SelectStage.levelNumber == 11 || SelectStage.levelNumber == 14 || SelectStage.levelNumber == 17 || SelectStage.levelNumber == 20 || SelectStage.levelNumber == 23 || SelectStage.levelNumber == 26 || SelectStage.levelNumber == 29) && activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
+        }
+        // Closes the screen after 5 s; the 1 s ticks are ignored.
+        new ExitCountDownTimer(this, 5000, 1000).start();
+    }
+}

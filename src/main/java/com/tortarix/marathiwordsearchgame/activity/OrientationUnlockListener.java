@@ -1,0 +1,28 @@
+package com.tortarix.marathiwordsearchgame.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * When the animation ends, the screen orientation is left to the system again.
+ */
+class OrientationUnlockListener implements Animation.AnimationListener {
+    final PlayActivity activity;
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    OrientationUnlockListener(PlayActivity playActivity) {
+        activity = playActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // -1 lets the system choose the orientation again.
+        activity.setRequestedOrientation(-1);
+    }
+}

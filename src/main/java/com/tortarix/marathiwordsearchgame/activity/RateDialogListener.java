@@ -1,0 +1,31 @@
+package com.tortarix.marathiwordsearchgame.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+
+/**
+ * "Yes" in the exit dialog opens the store page through a market: link.
+ */
+class RateDialogListener implements DialogInterface.OnClickListener {
+    final MenuActivity menu;
+
+    RateDialogListener(MenuActivity activity)
+    {
+        menu = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int v) {
+        Uri uri = Uri.parse("market://details?id=" + menu.getPackageName());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        menu.startActivity(goToMarket);
+
+        //    2 secs delay
+        Handler hand = new Handler();
+        // A no-argument Handler posts to the calling thread's looper, here the UI thread.
+        // RateReturnTask runs 2000 ms after the store opens.
+        hand.postDelayed(new RateReturnTask(this), 2000);
+    }
+}

@@ -1,0 +1,49 @@
+package com.tortarix.marathiwordsearchgame.activity;
+
+import android.content.Intent;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tortarix.marathiwordsearchgame.R;
+import com.tortarix.marathiwordsearchgame.listener.StageClickListener;
+
+/**
+ * Starts play for a stage when it is unlocked, and otherwise shows a notice.
+ */
+class StageSelectHandler implements StageClickListener {
+    final int level;
+    final SelectStage stage;
+
+    StageSelectHandler(SelectStage selectStage, int selectedLevel) {
+        stage = selectStage;
+        level = selectedLevel;
+    }
+
+    @Override
+    public void onStageClicked(View view, int position, int unlocked) {
+        // The names are crossed: levelNumber gets the stage position and stageNumber gets the
+        // level. LevelFinishedListener reads levelNumber as the stage.
+        SelectStage.levelNumber = position;
+        SelectStage.stageNumber = level;
+        Intent intent;
+        // The first stage is always playable.
+        if (position == 0) {
+            intent = new Intent(stage, PlayActivity.class);
+            intent.putExtra("stage", position);
+            intent.putExtra("Level", level);
+            stage.startActivity(intent);
+        } else if (unlocked == 1) {
+            intent = new Intent(stage, PlayActivity.class);
+            // The extra key is "stage" in lower case, next to "Level".
+            intent.putExtra("stage", position);
+            intent.putExtra("Level", level);
+            stage.startActivity(intent);
+        } else {
+            Snackbar snackbar = Snackbar.make(stage.coordinatorLayout, "Please clear LEVEL " + position + " then it will be UNLOCK" + "  \ud83d\ude02", 0).setAction("OK", new StageSnackbarDismissListener(this));
+            snackbar.a(-16711936);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-65536);
+            snackbar.b();
+        }
+    }
+}
