@@ -9,8 +9,8 @@ class ExitCountDownTimer extends CountDownTimer {
     final LevelFinishedListener listener;
 
     ExitCountDownTimer(LevelFinishedListener levelFinishedListener, long millisInFuture, long countDownInterval) {
-        listener = levelFinishedListener;
         super(millisInFuture, countDownInterval);
+        listener = levelFinishedListener;
     }
 
     @Override

@@ -39,10 +39,10 @@ class LevelSelectHandler implements LevelClickListener {
         } else {
             // The number in the message is the tapped position itself.
             Snackbar snackbar = Snackbar.make(level.coordinatorLayout, "Please clear \u0936\u094d\u0930\u0947\u0923\u0940 " + position + " then it will be unlock -  \ud83d\ude30", 0).setAction("OK", new SnackbarDismissListener(this));
-            snackbar.a(-16711936);
+            snackbar.setActionTextColor(-16711936);
             TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(-65536);
-            snackbar.b();
+            snackbar.show();
         }
     }
 }

@@ -431,6 +431,8 @@ public class PlayActivity extends Activity implements WordHighlightListener
 	 */
 	final void placeAllWords()
 	{
+		// A shuffled copy: the saved words keep their order, so resetBoard's fill letter stays.
+		String[] words = this.words.clone();
 		cellOrder = new int[ rows * columns ];
 		Random random = new Random( System.currentTimeMillis() );
 		String temp;

@@ -41,9 +41,9 @@ class StageSelectHandler implements StageClickListener {
             stage.startActivity(intent);
         } else {
             Snackbar snackbar = Snackbar.make(stage.coordinatorLayout, "Please clear LEVEL " + position + " then it will be UNLOCK" + "  \ud83d\ude02", 0).setAction("OK", new StageSnackbarDismissListener(this));
-            snackbar.a(-16711936);
+            snackbar.setActionTextColor(-16711936);
             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-65536);
-            snackbar.b();
+            snackbar.show();
         }
     }
 }

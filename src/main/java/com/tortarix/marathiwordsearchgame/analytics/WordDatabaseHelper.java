@@ -90,8 +90,9 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
         if (!databaseExists()) {
             // Opening first creates the databases directory and file, so the copy below has a
-            // destination.
+            // destination. Closing it keeps the next query from reading the replaced empty file.
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
@@ -140,7 +141,7 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
      */
     public void copyDatabaseFromAssets() throws IOException {
         InputStream inputStream = context.getAssets().open(DATABASE_NAME);
-        String outFileName = "/data/data/com.tortarix.marathiwordsearchgame/databases/" + DATABASE_NAME;
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
 
         File oldDB = new File(outFileName);
         // Removes the empty database made by getReadableDatabase so the asset replaces it

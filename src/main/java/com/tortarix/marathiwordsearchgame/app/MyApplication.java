@@ -19,6 +19,6 @@ public class MyApplication extends Application {
         mInstance = this;
         AnalyticsTrackers.initialize(this);
         // Fetches the app tracker once at startup; the returned value is not used.
-        AnalyticsTrackers.getInstance().getTracker(TrackerTarget.APP);
+        AnalyticsTrackers.getInstance().get(TrackerTarget.APP);
     }
 }

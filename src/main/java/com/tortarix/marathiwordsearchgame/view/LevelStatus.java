@@ -17,7 +17,7 @@ class LevelStatus extends View.BaseSavedState {
     super(superState);
   }
 
-  private LevelStatus(Parcel in) {
+  LevelStatus(Parcel in) {
     super(in);
     words = new HashSet();
     // Duplicate words collapse when added back into the set.
