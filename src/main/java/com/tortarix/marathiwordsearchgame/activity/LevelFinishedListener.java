@@ -28,7 +28,9 @@ class LevelFinishedListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         activity.levelDoneView.setVisibility(0);
-        MediaPlayer.create(activity, R.raw.level_finished).start();
+        MediaPlayer player = MediaPlayer.create(activity, R.raw.level_finished);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
         // Progress is saved before the lists are refreshed, so they show the stage as cleared.
         activity.dataStore.markStageCompleted(activity.level, activity.stage);
         SelectStage.stageAdapter.refresh();

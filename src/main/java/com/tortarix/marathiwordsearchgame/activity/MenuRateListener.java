@@ -1,5 +1,6 @@
 package com.tortarix.marathiwordsearchgame.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +22,12 @@ class MenuRateListener implements DialogInterface.OnClickListener {
         // and later taps do nothing.
         if (menu.prefs.getBoolean("isRatedUser", true)) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + menu.getPackageName()));
-            menu.startActivity(intent);
+            try {
+                menu.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No store app: the https page opens instead.
+                menu.rateApp();
+            }
             menu.prefsEditor = menu.prefs.edit();
             menu.prefsEditor.putBoolean("isRatedUser", false);
             // apply() writes in the background, so the flag can be lost if the process dies right

@@ -85,9 +85,9 @@ public class PlayActivity extends Activity implements WordHighlightListener
 		switch ( direction )
 		{
 			case NORTH:
-				return r;
+				return r + 1;
 			case NORTH_EAST:
-				return Math.min( r, columns - c );
+				return Math.min( r + 1, columns - c );
 			case EAST:
 				return columns - c;
 			case SOUTH_EAST:
@@ -95,11 +95,11 @@ public class PlayActivity extends Activity implements WordHighlightListener
 			case SOUTH:
 				return rows - r;
 			case SOUTH_WEST:
-				return Math.min( rows - r, c );
+				return Math.min( rows - r, c + 1 );
 			case WEST:
-				return c;
+				return c + 1;
 			case NORTH_WEST:
-				return Math.min( r, c );
+				return Math.min( r + 1, c + 1 );
 		}
 		return 0;
 	}
@@ -114,14 +114,19 @@ public class PlayActivity extends Activity implements WordHighlightListener
 
 		String character;
 		int score = 0;
+		// writeWord joins a sign or virama to the cell before it; from there on, chars and cells
+		// no longer line up, so only the cells before it may be shared.
+		boolean aligned = true;
 
 		// The score counts cells that already hold a letter, so a higher score means more sharing
 		// with earlier words.
 		for ( int i = 0; i < word.length(); i++ )
 		{
 			character = "" + word.charAt( i );
+			if ( i + 1 < word.length() && "ािीुूृेैोौं्".indexOf( word.charAt( i + 1 ) ) >= 0 )
+				aligned = false;
 
-			if ( filled[ r ][ c ] && board[ r ][ c ] != character )
+			if ( filled[ r ][ c ] && ( !aligned || !board[ r ][ c ].equals( character ) ) )
 				return -1;
 
 			if ( filled[ r ][ c ] )
@@ -215,7 +220,8 @@ public class PlayActivity extends Activity implements WordHighlightListener
                             i++;
                         }
                         else {
-                            character += secondLetter + string.charAt(i + 2);
+                            // A final virama has no consonant after it to join.
+                            character += secondLetter + string.substring(i + 2, Math.min(i + 3, string.length()));
                             Log.d("CHARTRUE", character);
                             i++;
                             i++;
@@ -362,7 +368,7 @@ public class PlayActivity extends Activity implements WordHighlightListener
 		switch (rot)
 		{
 			case Surface.ROTATION_0:
-				if (width > height) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+				if (width > height) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				else setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				break;
 			case Surface.ROTATION_90:
@@ -542,6 +548,7 @@ public class PlayActivity extends Activity implements WordHighlightListener
 			{
 
 				MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.word_found);
+				mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 				mediaPlayer.start();
 			}
 			break;

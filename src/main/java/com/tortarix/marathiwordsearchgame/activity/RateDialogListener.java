@@ -1,5 +1,6 @@
 package com.tortarix.marathiwordsearchgame.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,12 @@ class RateDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int v) {
         Uri uri = Uri.parse("market://details?id=" + menu.getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        menu.startActivity(goToMarket);
+        try {
+            menu.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            // No store app: the https page opens instead.
+            menu.rateApp();
+        }
 
         //    2 secs delay
         Handler hand = new Handler();

@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 public class WordDatabaseHelper extends SQLiteOpenHelper {
 
@@ -59,6 +60,7 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception sqle) {
             Log.i(logTag,""+sqle.getMessage());
         }
+        cursor.close();
         db.close();
         return status;
     }
@@ -82,6 +84,7 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception sqle) {
             Log.i(logTag,""+sqle.getMessage());
         }
+        cursor.close();
         db.close();
         return word;
     }
@@ -129,6 +132,7 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception sqle) {
             Log.i(logTag,""+sqle.getMessage());
         }
+        cursor.close();
         db.close();
 
         return status;
@@ -192,11 +196,46 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        // Upgrading drops the table with all stored status values, then recreates it through
-        // onCreate.
+        // Upgrading drops the table, recreates it through onCreate and fills it with the bundled
+        // words; the stages already cleared are kept.
+        ArrayList<String[]> cleared = new ArrayList<>();
+        Cursor cursor = database.rawQuery("select level, stage from myword where status = 1", null);
+        while (cursor.moveToNext())
+            cleared.add(new String[] { cursor.getString(0), cursor.getString(1) });
+        cursor.close();
         database.execSQL("DROP TABLE IF EXISTS " + "myword");
         copyDatabaseIfMissing();
         onCreate(database);
+        // The database file exists, so the bundled rows are read from a copy of the asset.
+        File bundled = new File(context.getCacheDir(), DATABASE_NAME);
+        try {
+            InputStream inputStream = context.getAssets().open(DATABASE_NAME);
+            OutputStream outputStream = new FileOutputStream(bundled);
+            byte[] buff = new byte[1024];
+            int length;
+            while ((length = inputStream.read(buff)) > 0) {
+                outputStream.write(buff, 0, length);
+            }
+            outputStream.close();
+            inputStream.close();
+        } catch (IOException e) {
+            throw new Error("Error copying database");
+        }
+        SQLiteDatabase source = SQLiteDatabase.openDatabase(bundled.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        cursor = source.query("myword", columns, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            ContentValues values = new ContentValues();
+            for (int i = 0; i < columns.length; i++)
+                values.put(columns[i], cursor.getString(i));
+            database.insert("myword", null, values);
+        }
+        cursor.close();
+        source.close();
+        bundled.delete();
+        ContentValues values = new ContentValues();
+        values.put("status", 1);
+        for (String[] stage : cleared)
+            database.update("myword", values, "level = ? AND stage = ?", stage);
     }
 
 

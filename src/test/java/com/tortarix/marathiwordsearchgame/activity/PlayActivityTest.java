@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Looper;
@@ -64,6 +65,14 @@ public class PlayActivityTest extends AppTestCase {
             new WordDatabaseHelper(levels).markStageCompleted(0, cleared);
         stages = Robolectric.buildActivity(SelectStage.class, toStages).setup().get();
         start(Robolectric.buildActivity(PlayActivity.class, SelectLevelTest.tap(stages, stage)).setup());
+    }
+
+    /** Level 0's first stage with these words, opened straight from its intent. */
+    private void playWords(String words) throws Exception {
+        SQLiteDatabase data = new WordDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        data.execSQL("update myword set word = ? where level = 0 and stage = 0", new Object[] { words });
+        data.close();
+        start(Robolectric.buildActivity(PlayActivity.class, new Intent().putExtra("Level", 0)).setup());
     }
 
     private void start(ActivityController<PlayActivity> started) throws Exception {
@@ -149,6 +158,25 @@ public class PlayActivityTest extends AppTestCase {
             texts.add(word.getWord());
         }
         assertEquals(new HashSet<>(Arrays.asList(new WordDatabaseHelper(play).getWord(0, 0).split(","))), texts);
+    }
+
+    @Test
+    public void wordsShareACellHoldingTheSameLetter() throws Exception {
+        playWords("कम,मक");
+
+        List<Integer> shared = cellsOf(listedWords().get(0));
+        shared.retainAll(cellsOf(listedWords().get(1)));
+        assertEquals(1, shared.size());
+    }
+
+    @Test
+    public void wordEndingInAViramaIsPlacedAndFound() throws Exception {
+        playWords("जगत्,पाय");
+        Word word = listedWords().get(0);
+        assertEquals("जगत्", word.getWord());
+
+        find(word);
+        assertTrue(struckThrough(word));
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectLevelTest extends AppTestCase {
@@ -44,6 +48,23 @@ public class SelectLevelTest extends AppTestCase {
     @Test
     public void freshCopyOfTheDatabaseAnswersTheFirstQuery() {
         assertEquals(4, new WordDatabaseHelper(RuntimeEnvironment.getApplication()).getStageCount(0));
+    }
+
+    @Test
+    public void upgradingAnOlderDatabaseTakesTheBundledWordsAndKeepsClearedStages() {
+        Context app = RuntimeEnvironment.getApplication();
+        File file = app.getDatabasePath("marathiword");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("create table myword(_id integer primary key, level integer, stage integer, word text, status integer)");
+        old.execSQL("insert into myword(level, stage, word, status) values (0, 0, 'घर', 1), (0, 1, 'दार', 0)");
+        old.setVersion(1);
+        old.close();
+
+        WordDatabaseHelper data = new WordDatabaseHelper(app);
+        assertEquals(4, data.getStageCount(2));
+        assertEquals(1, data.getStageStatus(0, 0));
+        assertEquals(0, data.getStageStatus(0, 1));
     }
 
     @Test
