@@ -14,7 +14,7 @@ class BackCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int v)
+    public void onClick(DialogInterface dialog, int which)
     {
         menu.finish();
     }

@@ -34,9 +34,9 @@ class LevelFinishedListener implements Animation.AnimationListener {
         // Progress is saved before the lists are refreshed, so they show the stage as cleared.
         activity.dataStore.markStageCompleted(activity.level, activity.stage);
         SelectStage.stageAdapter.refresh();
-        // SelectStage.levelNumber holds the tapped stage position, so this is true only for the
+        // SelectStage.stageNumber holds the tapped stage position, so this is true only for the
         // last stage of the level.
-        if (SelectStage.levelNumber == SelectStage.stageCount - 1) {
+        if (SelectStage.stageNumber == SelectStage.stageCount - 1) {
             SelectLevel.levelAdapter.refresh();
             activity.onBackPressed();
             Intent intent = new Intent(activity, SelectLevel.class);
@@ -47,7 +47,7 @@ class LevelFinishedListener implements Animation.AnimationListener {
         }
         // An interstitial is shown after every third stage (positions 2, 5, … 29), and only if it
         // has already loaded.
-        if ((SelectStage.levelNumber == 2 || SelectStage.levelNumber == 5 || SelectStage.levelNumber == 8 || SelectStage.levelNumber == 11 || SelectStage.levelNumber == 14 || SelectStage.levelNumber == 17 || SelectStage.levelNumber == 20 || SelectStage.levelNumber == 23 || SelectStage.levelNumber == 26 || SelectStage.levelNumber == 29) && activity.interstitialAd.isLoaded()) {
+        if ((SelectStage.stageNumber == 2 || SelectStage.stageNumber == 5 || SelectStage.stageNumber == 8 || SelectStage.stageNumber == 11 || SelectStage.stageNumber == 14 || SelectStage.stageNumber == 17 || SelectStage.stageNumber == 20 || SelectStage.stageNumber == 23 || SelectStage.stageNumber == 26 || SelectStage.stageNumber == 29) && activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
         }
         // Closes the screen after 5 s; the 1 s ticks are ignored.

@@ -14,10 +14,10 @@ import com.tortarix.marathiwordsearchgame.listener.LevelClickListener;
  */
 class LevelSelectHandler implements LevelClickListener {
     final WordDatabaseHelper data;
-    final SelectLevel level;
+    final SelectLevel activity;
 
     LevelSelectHandler(SelectLevel selectLevel, WordDatabaseHelper wordDatabaseHelper) {
-        level = selectLevel;
+        activity = selectLevel;
         data = wordDatabaseHelper;
     }
 
@@ -26,19 +26,19 @@ class LevelSelectHandler implements LevelClickListener {
         // The first level always opens, whatever the unlocked flag says.
         if (position == 0) {
             int stageCount = data.getStageCount(position);
-            Intent intent = new Intent(level, SelectStage.class);
+            Intent intent = new Intent(activity, SelectStage.class);
             intent.putExtra("Level", position);
             intent.putExtra("Stages", stageCount);
-            level.startActivity(intent);
+            activity.startActivity(intent);
         } else if (unlocked == 1) {
             int stageCount = data.getStageCount(position);
-            Intent intent = new Intent(level, SelectStage.class);
+            Intent intent = new Intent(activity, SelectStage.class);
             intent.putExtra("Level", position);
             intent.putExtra("Stages", stageCount);
-            level.startActivity(intent);
+            activity.startActivity(intent);
         } else {
             // The number in the message is the tapped position itself.
-            Snackbar snackbar = Snackbar.make(level.coordinatorLayout, "Please clear \u0936\u094d\u0930\u0947\u0923\u0940 " + position + " then it will be unlock -  \ud83d\ude30", 0).setAction("OK", new SnackbarDismissListener(this));
+            Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, "Please clear \u0936\u094d\u0930\u0947\u0923\u0940 " + position + " then it will be unlock -  \ud83d\ude30", 0).setAction("OK", new SnackbarDismissListener(this));
             snackbar.setActionTextColor(-16711936);
             TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(-65536);

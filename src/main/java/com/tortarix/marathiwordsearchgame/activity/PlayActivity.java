@@ -503,16 +503,16 @@ public class PlayActivity extends Activity implements WordHighlightListener
 		int row;
 		int col;
 
-		StringBuilder selection1 = new StringBuilder();
-		StringBuilder selection2 = new StringBuilder();
+		StringBuilder selection = new StringBuilder();
+		StringBuilder reversedSelection = new StringBuilder();
 
 		for ( Object cell :cells )
 		{
 			row = ( ( Integer ) cell ) / columns;
 			col = ( ( Integer ) cell ) % columns;
 
-			selection1.append( board[ row ][ col ] );
-			selection2.insert( 0, board[ row ][ col ] );
+			selection.append( board[ row ][ col ] );
+			reversedSelection.insert( 0, board[ row ][ col ] );
 		}
 
 		Word selectedWord;
@@ -529,10 +529,10 @@ public class PlayActivity extends Activity implements WordHighlightListener
 
 			selectedWord = null;
 
-			if ( word.getWord().equals( selection1.toString() ) )
+			if ( word.getWord().equals( selection.toString() ) )
 				selectedWord = word;
 
-			if ( selectedWord == null && word.getWord().equals( selection2.toString() ) )
+			if ( selectedWord == null && word.getWord().equals( reversedSelection.toString() ) )
 				selectedWord = word;
 
 			if ( selectedWord == null )

@@ -18,7 +18,7 @@ class RateDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int v) {
+    public void onClick(DialogInterface dialog, int which) {
         Uri uri = Uri.parse("market://details?id=" + menu.getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {

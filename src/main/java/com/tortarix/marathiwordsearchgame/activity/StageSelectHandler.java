@@ -13,34 +13,33 @@ import com.tortarix.marathiwordsearchgame.listener.StageClickListener;
  */
 class StageSelectHandler implements StageClickListener {
     final int level;
-    final SelectStage stage;
+    final SelectStage activity;
 
     StageSelectHandler(SelectStage selectStage, int selectedLevel) {
-        stage = selectStage;
+        activity = selectStage;
         level = selectedLevel;
     }
 
     @Override
     public void onStageClicked(View view, int position, int unlocked) {
-        // The names are crossed: levelNumber gets the stage position and stageNumber gets the
-        // level. LevelFinishedListener reads levelNumber as the stage.
-        SelectStage.levelNumber = position;
-        SelectStage.stageNumber = level;
+        // LevelFinishedListener reads stageNumber to tell the last stage of the level.
+        SelectStage.stageNumber = position;
+        SelectStage.levelNumber = level;
         Intent intent;
         // The first stage is always playable.
         if (position == 0) {
-            intent = new Intent(stage, PlayActivity.class);
+            intent = new Intent(activity, PlayActivity.class);
             intent.putExtra("stage", position);
             intent.putExtra("Level", level);
-            stage.startActivity(intent);
+            activity.startActivity(intent);
         } else if (unlocked == 1) {
-            intent = new Intent(stage, PlayActivity.class);
+            intent = new Intent(activity, PlayActivity.class);
             // The extra key is "stage" in lower case, next to "Level".
             intent.putExtra("stage", position);
             intent.putExtra("Level", level);
-            stage.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            Snackbar snackbar = Snackbar.make(stage.coordinatorLayout, "Please clear LEVEL " + position + " then it will be UNLOCK" + "  \ud83d\ude02", 0).setAction("OK", new StageSnackbarDismissListener(this));
+            Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, "Please clear LEVEL " + position + " then it will be UNLOCK" + "  \ud83d\ude02", 0).setAction("OK", new StageSnackbarDismissListener(this));
             snackbar.setActionTextColor(-16711936);
             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-65536);
             snackbar.show();
