@@ -1,6 +1,7 @@
 package com.tortarix.marathiwordsearchgame.activity;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * Hides the level-done view and finishes the play screen when the countdown ends.
@@ -19,7 +20,7 @@ class ExitCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        listener.activity.levelDoneView.setVisibility(4);
+        listener.activity.levelDoneView.setVisibility(View.INVISIBLE);
         // Only finish() runs here; nothing happens on each tick.
         listener.activity.finish();
     }

@@ -2,6 +2,7 @@ package com.tortarix.marathiwordsearchgame.activity;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tortarix.marathiwordsearchgame.R;
@@ -27,7 +28,7 @@ class LevelFinishedListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.levelDoneView.setVisibility(0);
+        activity.levelDoneView.setVisibility(View.VISIBLE);
         MediaPlayer player = MediaPlayer.create(activity, R.raw.level_finished);
         player.setOnCompletionListener(MediaPlayer::release);
         player.start();
@@ -40,7 +41,7 @@ class LevelFinishedListener implements Animation.AnimationListener {
             SelectLevel.levelAdapter.refresh();
             activity.onBackPressed();
             Intent intent = new Intent(activity, SelectLevel.class);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } else {
             activity.onBackPressed();

@@ -1,6 +1,7 @@
 package com.tortarix.marathiwordsearchgame.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.TextView;
@@ -38,10 +39,10 @@ class LevelSelectHandler implements LevelClickListener {
             activity.startActivity(intent);
         } else {
             // The number in the message is the tapped position itself.
-            Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, "Please clear \u0936\u094d\u0930\u0947\u0923\u0940 " + position + " then it will be unlock -  \ud83d\ude30", 0).setAction("OK", new SnackbarDismissListener(this));
-            snackbar.setActionTextColor(-16711936);
+            Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, "Please clear \u0936\u094d\u0930\u0947\u0923\u0940 " + position + " then it will be unlock -  \ud83d\ude30", Snackbar.LENGTH_LONG).setAction("OK", new SnackbarDismissListener(this));
+            snackbar.setActionTextColor(Color.GREEN);
             TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
-            textView.setTextColor(-65536);
+            textView.setTextColor(Color.RED);
             snackbar.show();
         }
     }

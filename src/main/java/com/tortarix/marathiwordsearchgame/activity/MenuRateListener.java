@@ -21,7 +21,7 @@ class MenuRateListener implements DialogInterface.OnClickListener {
         // A missing key counts as true, so a fresh install opens the store page on the first tap
         // and later taps do nothing.
         if (menu.prefs.getBoolean("isRatedUser", true)) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + menu.getPackageName()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + menu.getPackageName()));
             try {
                 menu.startActivity(intent);
             } catch (ActivityNotFoundException e) {

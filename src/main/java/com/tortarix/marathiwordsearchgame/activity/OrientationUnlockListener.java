@@ -1,5 +1,6 @@
 package com.tortarix.marathiwordsearchgame.activity;
 
+import android.content.pm.ActivityInfo;
 import android.view.animation.Animation;
 
 /**
@@ -22,7 +23,6 @@ class OrientationUnlockListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // -1 lets the system choose the orientation again.
-        activity.setRequestedOrientation(-1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 }

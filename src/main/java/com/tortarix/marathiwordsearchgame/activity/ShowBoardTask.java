@@ -1,5 +1,6 @@
 package com.tortarix.marathiwordsearchgame.activity;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 /**
@@ -25,9 +26,9 @@ class ShowBoardTask implements Runnable {
             task.activity.progressDialog.dismiss();
         }
         if (task.activity.wordListLabelGroup != null) {
-            task.activity.wordListLabelGroup.setVisibility(0);
+            task.activity.wordListLabelGroup.setVisibility(View.VISIBLE);
         }
-        task.activity.grid.setVisibility(0);
+        task.activity.grid.setVisibility(View.VISIBLE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         // The grid fades in over 500 ms.
         alphaAnimation.setDuration(500);

@@ -1,6 +1,7 @@
 package com.tortarix.marathiwordsearchgame.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.TextView;
@@ -39,9 +40,9 @@ class StageSelectHandler implements StageClickListener {
             intent.putExtra("Level", level);
             activity.startActivity(intent);
         } else {
-            Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, "Please clear LEVEL " + position + " then it will be UNLOCK" + "  \ud83d\ude02", 0).setAction("OK", new StageSnackbarDismissListener(this));
-            snackbar.setActionTextColor(-16711936);
-            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-65536);
+            Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, "Please clear LEVEL " + position + " then it will be UNLOCK" + "  \ud83d\ude02", Snackbar.LENGTH_LONG).setAction("OK", new StageSnackbarDismissListener(this));
+            snackbar.setActionTextColor(Color.GREEN);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.RED);
             snackbar.show();
         }
     }
