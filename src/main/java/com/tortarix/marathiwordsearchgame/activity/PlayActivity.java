@@ -587,20 +587,20 @@ Log.d("LEVEL STAGE",level+" "+stage);
 		// directions.
 		if(level== 0 || level == 1) {
 			directions = new Direction[]{
-					Direction.valueOf("SOUTH"),
-					Direction.valueOf("EAST")};
+					Direction.SOUTH,
+					Direction.EAST};
 		}
 		else
 		{
 		directions = new Direction[]{
-				Direction.valueOf( "EAST" ),
-				Direction.valueOf( "NORTH_EAST" ),
-				Direction.valueOf( "NORTH" ),
-				Direction.valueOf( "NORTH_WEST" ),
-				Direction.valueOf( "WEST" ),
-				Direction.valueOf( "SOUTH_WEST" ),
-				Direction.valueOf( "SOUTH" ),
-				Direction.valueOf( "SOUTH_EAST" ),};
+				Direction.EAST,
+				Direction.NORTH_EAST,
+				Direction.NORTH,
+				Direction.NORTH_WEST,
+				Direction.WEST,
+				Direction.SOUTH_WEST,
+				Direction.SOUTH,
+				Direction.SOUTH_EAST,};
 		}
 
 		listLabel = ( TextView ) findViewById( R.id.txt_list_label );
