@@ -41,7 +41,7 @@ class LevelSelectHandler implements LevelClickListener {
             // The number in the message is the tapped position itself.
             Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, "Please clear \u0936\u094d\u0930\u0947\u0923\u0940 " + position + " then it will be unlock -  \ud83d\ude30", Snackbar.LENGTH_LONG).setAction("OK", new SnackbarDismissListener(this));
             snackbar.setActionTextColor(Color.GREEN);
-            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+            TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.RED);
             snackbar.show();
         }

@@ -78,10 +78,10 @@ public class MenuActivity extends Activity
 		prefs = getSharedPreferences( "isRatedUser", Context.MODE_PRIVATE );
 
 
-		startButton = (ImageView) findViewById(R.id.btn_start);
-		rateButton = (ImageView) findViewById(R.id.btn_rate);
-		shareButton = (ImageView) findViewById(R.id.btn_share);
-		exitButton = (ImageView) findViewById(R.id.btn_exit);
+		startButton = findViewById(R.id.btn_start);
+		rateButton = findViewById(R.id.btn_rate);
+		shareButton = findViewById(R.id.btn_share);
+		exitButton = findViewById(R.id.btn_exit);
 
 		startButton.setOnClickListener(new StartClickListener(this));
 

@@ -71,8 +71,8 @@ public class PlayActivity extends Activity implements WordHighlightListener
 	 * Holds the Word objects actually written. Words that found no fit are absent, so the level
 	 * ends once every placed word is found.
 	 */
-	private Set solutionWords = new HashSet();
-	private Set foundWords = new HashSet();
+	private Set<Word> solutionWords = new HashSet<>();
+	private Set<Word> foundWords = new HashSet<>();
 
 	private WordListAdapter wordAdapter;
 
@@ -422,7 +422,7 @@ public class PlayActivity extends Activity implements WordHighlightListener
 		grid.setLetters( board );
 
 		// Copied and sorted for display only; solutionWords itself stays unordered.
-		ArrayList wordList = new ArrayList( solutionWords );
+		ArrayList<Word> wordList = new ArrayList<>( solutionWords );
 		Collections.sort( wordList );
 
 		wordAdapter = new WordListAdapter( this, wordList );
@@ -496,20 +496,20 @@ public class PlayActivity extends Activity implements WordHighlightListener
 	}
 
 	@Override
-	public void onWordSelected( List cells )
+	public void onWordSelected( List<Integer> cells )
 	{
-		int start = ( Integer ) cells.get( 0 );
-		int end = ( Integer ) cells.get( cells.size() - 1 );
+		int start = cells.get( 0 );
+		int end = cells.get( cells.size() - 1 );
 		int row;
 		int col;
 
 		StringBuilder selection = new StringBuilder();
 		StringBuilder reversedSelection = new StringBuilder();
 
-		for ( Object cell :cells )
+		for ( int cell :cells )
 		{
-			row = ( ( Integer ) cell ) / columns;
-			col = ( ( Integer ) cell ) % columns;
+			row = cell / columns;
+			col = cell % columns;
 
 			selection.append( board[ row ][ col ] );
 			reversedSelection.insert( 0, board[ row ][ col ] );
@@ -519,7 +519,7 @@ public class PlayActivity extends Activity implements WordHighlightListener
 		int wordIndex;
 		boolean isNewWord;
 
-		for ( Word word : ( Set< Word > ) solutionWords )
+		for ( Word word : solutionWords )
 		{
 			wordIndex = word.getRow() * columns + word.getColumn();
 
@@ -603,11 +603,11 @@ Log.d("LEVEL STAGE",level+" "+stage);
 				Direction.SOUTH_EAST,};
 		}
 
-		listLabel = ( TextView ) findViewById( R.id.txt_list_label );
-		wordListLabelGroup = ( RelativeLayout ) findViewById( R.id.word_list_label_group );
-		wordListView = ( GridView ) findViewById( R.id.grd_word_list );
+		listLabel = findViewById( R.id.txt_list_label );
+		wordListLabelGroup = findViewById( R.id.word_list_label_group );
+		wordListView = findViewById( R.id.grd_word_list );
 		levelDoneView = findViewById( R.id.level_done );
-		grid = ( WSGrid ) findViewById( R.id.game_board );
+		grid = findViewById( R.id.game_board );
 
 		Typeface typeFace=Typeface.createFromAsset(getAssets(),"fonts/Roupya.ttf");
 		listLabel.setTypeface(typeFace, Typeface.BOLD_ITALIC);
@@ -656,7 +656,7 @@ Log.d("LEVEL STAGE",level+" "+stage);
 				}
 
 			ArrayList<Word> found = savedInstanceState.getParcelableArrayList( "found" );
-			foundWords = new HashSet( found );
+			foundWords = new HashSet<>( found );
 			wordListView.setLayoutAnimation(null);
 			grid.setOnWordHighlightedListener( this );
 
@@ -682,8 +682,8 @@ Log.d("LEVEL STAGE",level+" "+stage);
 	public void onSaveInstanceState( Bundle outState )
 	{
 		super.onSaveInstanceState(outState);
-		outState.putParcelableArrayList( "solution", new ArrayList( solutionWords ) );
-		outState.putParcelableArrayList( "found", new ArrayList( foundWords ) );
+		outState.putParcelableArrayList( "solution", new ArrayList<>( solutionWords ) );
+		outState.putParcelableArrayList( "found", new ArrayList<>( foundWords ) );
 		outState.putStringArray( "words", words );
 	}
 

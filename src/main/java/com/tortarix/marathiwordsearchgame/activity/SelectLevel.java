@@ -27,8 +27,8 @@ public class SelectLevel extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_level);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        AdView mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -38,7 +38,7 @@ public class SelectLevel extends Activity {
         // Logs the stage count stored for level 0.
         Log.i("stage0",""+dataStore.getStageCount(0));
 
-        rView = (RecyclerView)findViewById(R.id.my_recycler);
+        rView = findViewById(R.id.my_recycler);
 //No of column in grid
         lLayout = new GridLayoutManager(SelectLevel.this, 2);
 

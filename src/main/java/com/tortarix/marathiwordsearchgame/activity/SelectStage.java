@@ -32,13 +32,13 @@ public class SelectStage extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_level);
 
-		coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		coordinatorLayout = findViewById(R.id.coordinatorLayout);
+		AdView mAdView = findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		rView = (RecyclerView)findViewById(R.id.my_recycler);
+		rView = findViewById(R.id.my_recycler);
 		lLayout = new GridLayoutManager(SelectStage.this, 3);
 
 		rView.setHasFixedSize(true);

@@ -34,7 +34,7 @@ public class AnalyticsTrackers {
     }
 
 
-  private final Map trackers = new HashMap();
+  private final Map<TrackerTarget, Tracker> trackers = new HashMap<>();
   private final Context context;
 
   private AnalyticsTrackers(Context context) {
@@ -59,6 +59,6 @@ public class AnalyticsTrackers {
       trackers.put(target, tracker);
     }
 
-    return (Tracker) trackers.get(target);
+    return trackers.get(target);
   }
 }

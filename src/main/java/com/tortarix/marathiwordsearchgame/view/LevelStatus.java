@@ -11,7 +11,7 @@ import java.util.Set;
  * Saved view state holding the set of words, carried through a parcel as a Word array.
  */
 class LevelStatus extends View.BaseSavedState {
-  public Set       words;
+  public Set<Word> words;
 
   LevelStatus(Parcelable superState) {
     super(superState);
@@ -19,7 +19,7 @@ class LevelStatus extends View.BaseSavedState {
 
   LevelStatus(Parcel in) {
     super(in);
-    words = new HashSet();
+    words = new HashSet<>();
     // Duplicate words collapse when added back into the set.
     Parcelable[] wordParcelable = in.readParcelableArray(Word.class.getClassLoader());
     for (Parcelable word : wordParcelable) {
@@ -29,7 +29,7 @@ class LevelStatus extends View.BaseSavedState {
 
   LevelStatus() {
     super(Parcel.obtain());
-    words = new HashSet();
+    words = new HashSet<>();
   }
 
   @Override
@@ -37,9 +37,9 @@ class LevelStatus extends View.BaseSavedState {
     // Superclass state is written before the words, matching the read order in the Parcel
     // constructor.
     super.writeToParcel(out, flags);
-    out.writeParcelableArray((Word[]) words.toArray(new Word[0]), flags);
+    out.writeParcelableArray(words.toArray(new Word[0]), flags);
   }
 
-  public static final Parcelable.Creator CREATOR = new LevelStatusCreator();
+  public static final Parcelable.Creator<LevelStatus> CREATOR = new LevelStatusCreator();
 
 }

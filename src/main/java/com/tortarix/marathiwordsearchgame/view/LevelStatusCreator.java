@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds the grid's saved LevelStatus from a parcel.
  */
-class LevelStatusCreator implements Parcelable.Creator {
+class LevelStatusCreator implements Parcelable.Creator<LevelStatus> {
 
     @Override
     public LevelStatus createFromParcel(Parcel in) {

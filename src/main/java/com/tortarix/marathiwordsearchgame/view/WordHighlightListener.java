@@ -7,5 +7,5 @@ import java.util.List;
  * first cell to the last.
  */
 public interface WordHighlightListener {
-    void onWordSelected(List cells);
+    void onWordSelected(List<Integer> cells);
 }
