@@ -633,9 +633,7 @@ Log.d("LEVEL STAGE",level+" "+stage);
 		{
 			// Loading runs off the UI thread behind a dialog the user cannot cancel.
 			showLoadingDialog();
-			PlayLoadTask loader = new PlayLoadTask(this);
-			Thread thread = new Thread( loader );
-			thread.start();
+			new Thread( new PlayLoadTask( this ) ).start();
 		}
 		else
 		{

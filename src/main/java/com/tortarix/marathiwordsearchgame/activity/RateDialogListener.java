@@ -29,9 +29,8 @@ class RateDialogListener implements DialogInterface.OnClickListener {
         }
 
         //    2 secs delay
-        Handler hand = new Handler();
         // A no-argument Handler posts to the calling thread's looper, here the UI thread.
         // RateReturnTask runs 2000 ms after the store opens.
-        hand.postDelayed(new RateReturnTask(this), 2000);
+        new Handler().postDelayed(new RateReturnTask(this), 2000);
     }
 }

@@ -40,12 +40,10 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
      * for a level give stage 4. A level with no rows queries stage -1 and returns 0.
      */
     public int getLastStageStatus(int levelId) {
-        SQLiteDatabase db;
         int status = 0;
-        int stage = 0;
-        stage = getStageCount(levelId) - 1;
+        int stage = getStageCount(levelId) - 1;
         Log.d("LAVELSTAGE",""+stage);
-        db = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from myword"+ " where level= " +levelId+ " and stage = "+stage, null);
         try {
             if (cursor != null && cursor.getCount() > 0) {
@@ -67,9 +65,8 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
     public String getWord(int levelId, int stageId){
 
-        SQLiteDatabase db;
         String word = null;
-        db = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from myword"+ " where level= " +levelId+ " and stage = "+stageId, null);
         try {
             if (cursor != null && cursor.getCount() > 0) {
